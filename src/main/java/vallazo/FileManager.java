@@ -43,7 +43,7 @@ public class FileManager {
         } else {
             try {
                 org.bukkit.Bukkit.getServer().getPluginManager().getPlugin(plugin.getName()).getDataFolder().mkdir();
-                InputStream jarURL = Config.class.getResourceAsStream("/" + filename);
+                InputStream jarURL = FileManager.class.getResourceAsStream("/" + filename);
                 copyFile(jarURL, file);
             } catch (Exception ex) {
             }

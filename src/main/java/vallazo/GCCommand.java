@@ -39,6 +39,13 @@ public class GCCommand implements CommandExecutor {
             } else if (args[0].equalsIgnoreCase("help")) {
                 help((Player) cs, 1);
             }
+        } else if (args.length == 3 && args[0].equalsIgnoreCase("set")) {
+            Cosmonaut cos = VallaZo.cosmonauts.get(cs.getName());
+            if (args[1].equalsIgnoreCase("charge")) {
+                cos.setCharge(Double.parseDouble(args[2]));
+            } else if (args[1].equalsIgnoreCase("mass")) {
+                cos.setMass(Double.parseDouble(args[2]));
+            }
         }
         return true;
     }

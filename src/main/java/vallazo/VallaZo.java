@@ -24,9 +24,11 @@ public class VallaZo extends JavaPlugin {
         fm = new FileManager(this);
         fm.load();
         getCommand("vallazo").setExecutor(new GCCommand(this));
+        getCommand("magnet").setExecutor(new MagnetCommand(this));
 
         getServer().getPluginManager().registerEvents(new PlayerListener(this), this);
         getServer().getPluginManager().registerEvents(new MagnetListener(this), this);
+        getServer().getPluginManager().registerEvents(new NegativeChargeListener(this), this);
 
         for (Player p : Bukkit.getServer().getOnlinePlayers()) {
             if (!cosmonauts.containsKey(p.getName())) {
@@ -73,6 +75,13 @@ public class VallaZo extends JavaPlugin {
                     if (VallaZo.cosmonauts.containsKey(onlinePlayers[i].getName())) {
                         Player p = onlinePlayers[i];
                         Cosmonaut cos = VallaZo.cosmonauts.get(p.getName());
+                        if (!magnets.isEmpty()) {
+                            Vector force = new Vector(0, 0, 0);
+                            for (Magnet m : magnets) {
+                                force.add(m.getForceVector(p, (float) cos.getCharge()));
+                            }
+                            p.setVelocity(p.getVelocity().add(force.multiply(ticks / cos.getMass())));
+                        }
                     }
                 }
             }

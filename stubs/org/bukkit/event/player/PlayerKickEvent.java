@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API (no registry serves it): only what VallaZo calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerKickEvent extends PlayerEvent {
+
+    private final String reason;
+
+    public PlayerKickEvent(Player player, String reason) {
+        super(player);
+        this.reason = reason;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+}
