@@ -315,7 +315,7 @@ public class Console implements Server, World, PluginManager, BukkitScheduler, C
         return plugin.getName().equals(name) ? plugin : null;
     }
 
-    public int scheduleAsyncRepeatingTask(Plugin owner, Runnable task, long delay, long period) {
+    public int scheduleSyncRepeatingTask(Plugin owner, Runnable task, long delay, long period) {
         tasks.put(++lastTask, new Object[] {task, new long[] {now + delay, period}});
         return lastTask;
     }

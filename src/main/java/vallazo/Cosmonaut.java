@@ -62,10 +62,10 @@ public class Cosmonaut {
     }
 
     public Location getL(int index) {
-        if (prevVect.isEmpty()) {
+        if (prevLocs.isEmpty()) {
             return null;
         }
-        if (prevLocs.get(index) == null) {
+        if (index > prevLocs.size() - 1) {
             return getL(index - 1);
         }
         return prevLocs.get(index);

@@ -53,34 +53,40 @@ public class FileManager {
         file = new File(plugin.getDataFolder(), "config.yml");
         config = YamlConfiguration.loadConfiguration(file);
 
-        //Missing nodes get their defaults set in the config; present ones are read
+        //Missing nodes get their defaults set in the config and the field; present ones are read
         if (!config.contains("FallDamage.activate")) {
             config.set("FallDamage.activate", true);
+            activateFallDamage = true;
         } else {
             activateFallDamage = config.getBoolean("FallDamage.activate");
         }
         if (!config.contains("FallDamage.damageweight")) {
             config.set("FallDamage.damageweight", 90);
+            damageWeight = 90;
         } else {
             damageWeight = config.getInt("FallDamage.damageweight");
         }
         if (!config.contains("FallDamage.damagemultiplier")) {
             config.set("FallDamage.damagemultiplier", 1);
+            damageMultiplier = 1;
         } else {
             damageMultiplier = config.getDouble("FallDamage.damagemultiplier");
         }
         if (!config.contains("SnowballEngine.activate")) {
             config.set("SnowballEngine.activate", true);
+            activateSnowballs = true;
         } else {
             activateSnowballs = config.getBoolean("SnowballEngine.activate");
         }
         if (!config.contains("SnowballEngine.thrustmultiplier")) {
             config.set("SnowballEngine.thrustmultiplier", 1);
+            thrust = 1;
         } else {
             thrust = config.getDouble("SnowballEngine.thrustmultiplier");
         }
         if (!config.contains("SnowballEngine.freerefills")) {
             config.set("SnowballEngine.freerefills", true);
+            infiniteAmmo = true;
         } else {
             infiniteAmmo = config.getBoolean("SnowballEngine.freerefills");
         }
@@ -92,11 +98,13 @@ public class FileManager {
         }
         if (!config.contains("MagneticField.refreshrate")) {
             config.set("MagneticField.refreshrate", 1);
+            magRefresh = 1;
         } else {
             magRefresh = config.getLong("MagneticField.refreshrate");
         }
         if (!config.contains("MagneticField.charge")) {
             config.set("MagneticField.charge", 5);
+            magFieldCharge = 5;
         } else {
             magFieldCharge = config.getDouble("MagneticField.charge");
         }
@@ -104,6 +112,10 @@ public class FileManager {
             config.set("MagneticField.yvalue", 0);
         } else {
             magYValue = config.getInt("MagneticField.yvalue");
+        }
+        try {
+            config.save(file);
+        } catch (Exception ex) {
         }
     }
 

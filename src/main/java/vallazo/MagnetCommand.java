@@ -29,9 +29,8 @@ class MagnetCommand implements CommandExecutor {
 
         if (args.length == 1) {
             charge = Double.parseDouble(args[0]);
+            cosmonaut.setCharge(charge);
         }
-
-        cosmonaut.setCharge(charge);
 
         return true;
     }

@@ -90,9 +90,9 @@ public class VallaZo extends JavaPlugin {
         long interval = (long) (ticks * 20);
 
         if (fm.isActivateMagField()) {
-            PID2 = getServer().getScheduler().scheduleAsyncRepeatingTask(this, magnetThread, 80L, interval);
+            PID2 = getServer().getScheduler().scheduleSyncRepeatingTask(this, magnetThread, 80L, interval);
         }
-        PID = getServer().getScheduler().scheduleAsyncRepeatingTask(this, mainThread, 60L, interval);
+        PID = getServer().getScheduler().scheduleSyncRepeatingTask(this, mainThread, 60L, interval);
     }
 
     public Vector getEField(Player p) {

@@ -63,6 +63,12 @@ class VallaZoTest {
         start();
         run("join Steve", "throw Steve");
         assertEquals(-1.5, velocity("Steve").getZ(), 1e-9);
+        clear();
+        start("SnowballEngine:\n  activate: true\n  thrustmultiplier: 1\n  freerefills: true\n", "");
+        run("join Steve", "throw Steve"); // missing nodes take their defaults and are saved
+        assertEquals(-0.5, velocity("Steve").getZ(), 1e-9);
+        assertEquals(1, server.player("Steve").getInventory().getAmount(332));
+        assertTrue(Files.readString(new File(plugins, "VallaZo/config.yml").toPath()).contains("thrustmultiplier: 1"));
     }
 
     @Test
@@ -148,6 +154,10 @@ class VallaZoTest {
         start();
         assertTrue(fall("26").contains("Steve takes 17 fall damage")); // at 45 degrees
         clear();
+        start();
+        assertTrue(run("join Steve", "move Steve 0 80 0", "tick 60", "move Steve 0 64 0", "fall Steve 10")
+                .contains("Steve takes 13 fall damage")); // one location recorded yet
+        clear();
         start("damagemultiplier: 1", "damagemultiplier: 2");
         assertTrue(fall("0").contains("Steve takes 46 fall damage"));
         clear();
@@ -164,6 +174,7 @@ class VallaZoTest {
         assertEquals(5, VallaZo.magnets.get(0).getCharge());
         assertEquals(3, VallaZo.magnets.get(0).getLoc().getBlockZ());
         assertTrue(run("Steve /magnet", "place Steve 4 64 4").contains("to Steve: turned off"));
+        assertEquals(5, VallaZo.cosmonauts.get("Steve").getCharge());
         assertEquals(1, VallaZo.magnets.size());
     }
 

@@ -1,8 +1,14 @@
 // Stand-in for the Bukkit API (no registry serves it): only what VallaZo calls.
 package org.bukkit.configuration.file;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
 
 public abstract class FileConfiguration {
 
@@ -55,5 +61,11 @@ public abstract class FileConfiguration {
 
     public double getDouble(String path) {
         return number(path).doubleValue();
+    }
+
+    public void save(File file) throws IOException {
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        Files.writeString(file.toPath(), new Yaml(options).dump(root));
     }
 }
