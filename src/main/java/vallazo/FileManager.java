@@ -37,20 +37,20 @@ public class FileManager {
     public void load() {
 
         String filename = "config.yml";
-        file = new File(org.bukkit.Bukkit.getServer().getPluginManager().getPlugin(plugin.getName()).getDataFolder(), filename);
+        file = new File(Bukkit.getServer().getPluginManager().getPlugin(plugin.getName()).getDataFolder(), filename);
         if (file.exists()) {
             this.config = YamlConfiguration.loadConfiguration(file);
         } else {
             try {
-                org.bukkit.Bukkit.getServer().getPluginManager().getPlugin(plugin.getName()).getDataFolder().mkdir();
-                InputStream jarURL = FileManager.class.getResourceAsStream("/" + filename);
-                copyFile(jarURL, file);
+                Bukkit.getServer().getPluginManager().getPlugin(plugin.getName()).getDataFolder().mkdir();
+                InputStream defaultConfig = FileManager.class.getResourceAsStream("/" + filename);
+                copyFile(defaultConfig, file);
             } catch (Exception ex) {
             }
         }
 
         //Then parse it
-        file = new File(plugin.getDataFolder(), "config.yml");
+        file = new File(plugin.getDataFolder(), filename);
         config = YamlConfiguration.loadConfiguration(file);
 
         //Missing nodes get their defaults set in the config and the field; present ones are read
@@ -121,19 +121,18 @@ public class FileManager {
 
     private static void copyFile(InputStream in, File destination)
             throws Exception {
-        InputStream fis = in;
         FileOutputStream fos = new FileOutputStream(destination);
         try {
             byte[] buf = new byte[1024];
             int i = 0;
-            while ((i = fis.read(buf)) != -1) {
+            while ((i = in.read(buf)) != -1) {
                 fos.write(buf, 0, i);
             }
         } catch (Exception e) {
             throw e;
         } finally {
-            if (fis != null) {
-                fis.close();
+            if (in != null) {
+                in.close();
             }
             if (fos != null) {
                 fos.close();
