@@ -33,12 +33,12 @@ public class Magnet {
     public Vector getForceVector(Player p, float pCharge) {
         float giga = (float) Math.pow(10, 9);
         float micro = (float) Math.pow(10, -6) * 10 * 10;
-        float rX = (long) p.getLocation().getBlockX() - loc.getBlockX();
-        float rY = (long) p.getLocation().getBlockY() - loc.getBlockY();
-        float rZ = (long) p.getLocation().getBlockZ() - loc.getBlockZ();
+        float rX = p.getLocation().getBlockX() - loc.getBlockX();
+        float rY = p.getLocation().getBlockY() - loc.getBlockY();
+        float rZ = p.getLocation().getBlockZ() - loc.getBlockZ();
         float r = (float) Math.sqrt(rX * rX + rY * rY + rZ * rZ);
         if (r == 0) {
-            r = (float) 0.0001;
+            r = 0.0001f;
         } //Only when player stands on magnet
         float k = 9 * giga; // N * m^2/ c^2 Measurement not equal really but only visual for now
         float qPlayer = ((pCharge) * (micro)); // player particle charge
@@ -56,12 +56,12 @@ public class Magnet {
     public Vector getEFieldVector(Player p) {
         float giga = (float) Math.pow(10, 9);
         float micro = (float) Math.pow(10, -6) * 10 * 10;
-        float rX = (long) p.getLocation().getBlockX() - loc.getBlockX();
-        float rY = (long) p.getLocation().getBlockY() - loc.getBlockY();
-        float rZ = (long) p.getLocation().getBlockZ() - loc.getBlockZ();
+        float rX = p.getLocation().getBlockX() - loc.getBlockX();
+        float rY = p.getLocation().getBlockY() - loc.getBlockY();
+        float rZ = p.getLocation().getBlockZ() - loc.getBlockZ();
         float r = (float) Math.sqrt(rX * rX + rY * rY + rZ * rZ);
         if (r == 0) {
-            r = (float) 0.0001;
+            r = 0.0001f;
         } //Only when player stands on magnet
         float k = 9 * giga; // N * m^2/ c^2 Measurement not equal really but only visual for now
         float qMagnet = (float) (charge * micro); // Block where magnet is
@@ -79,15 +79,15 @@ public class Magnet {
         double magY = 60.0;
         float giga = (float) Math.pow(10, 9);
         float micro = (float) Math.pow(10, -6) * 10 * 10;
-        float r = (long) ((long) p.getLocation().getBlockY() - magY);
+        float r = (float) (p.getLocation().getBlockY() - magY);
         if (r == 0) {
-            r = (float) 1.0;
+            r = 1.0f;
         } //Only when player stands on magnet
         float k = 9 * giga; // N * m^2/ c^2
         float qPlayer = ((pCharge) * (micro));
-        float qMagnet = ((float) (10) * (micro));
+        float qMagnet = 10 * micro;
         float Force = ((k) * (qPlayer) * (qMagnet)) / (r * r);
-        float mass = (float) 3.0;
+        float mass = 3.0f;
         double time = (0.25);
         float A = Force / mass;
         double v = A * time;
