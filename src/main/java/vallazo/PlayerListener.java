@@ -59,8 +59,8 @@ class PlayerListener implements Listener {
 
                 double ticks = plugin.getTicks();
                 double yVelocity = (cos.getL(cos.STORESIZE - 2).getY() - p.getLocation().getY()) / (2 * ticks);
-                double xVelocity = (Math.abs(p.getLocation().getX() - VallaZo.cosmonauts.get(p.getName()).getL(cos.STORESIZE - 2).getX())) / (2 * ticks);
-                double zVelocity = (Math.abs(p.getLocation().getZ() - VallaZo.cosmonauts.get(p.getName()).getL(cos.STORESIZE - 2).getZ())) / (2 * ticks);
+                double xVelocity = (Math.abs(p.getLocation().getX() - cos.getL(cos.STORESIZE - 2).getX())) / (2 * ticks);
+                double zVelocity = (Math.abs(p.getLocation().getZ() - cos.getL(cos.STORESIZE - 2).getZ())) / (2 * ticks);
 
                 double vHoriz = Math.sqrt(Math.pow(xVelocity, 2) + Math.pow(zVelocity, 2));
                 double pitch = Math.toDegrees(Math.atan(yVelocity / vHoriz));
@@ -91,8 +91,6 @@ class PlayerListener implements Listener {
             if (e.getEntity().getShooter() instanceof Player) {
                 Player p = (Player) e.getEntity().getShooter();
                 if (e.getEntity() instanceof Snowball) {
-                    double ticks = plugin.getTicks() * 2;
-
                     VallaZo.cosmonauts.get(p.getName()).addFlying(true);
 
                     double yaw = -Math.toRadians(p.getLocation().getYaw() + 90);
